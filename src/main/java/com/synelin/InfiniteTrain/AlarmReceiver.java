@@ -7,6 +7,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.synelin.InfiniteTrain.resources.R;
+
 import java.util.Calendar;
 import java.util.Locale;
 
