@@ -133,7 +133,7 @@ public class ApiCollector
 						message = "상대방이 게임을 나갔습니다.";
 						break;
 					case LANGUAGE_JAPANESE:
-						message = "対戦相手はゲ\u4E00ムをやめました。";
+						message = "対戦相手はゲ\u30FCムをやめました。";
 						break;
 					case LANGUAGE_CHINESE_SCH:
 						message = "对方已退出游戏";
@@ -174,10 +174,10 @@ public class ApiCollector
 						message = "通信が切断されました。";
 						break;
 					case LANGUAGE_CHINESE_SCH:
-						message = "你\u5DF3经断开连接";
+						message = "你\u5DF2经断开连接";
 						break;
 					case LANGUAGE_CHINESE_TCH:
-						message = "你的連線\u5DF3經中斷";
+						message = "你的連線\u5DF2經中斷";
 						break;
 					case LANGUAGE_FRENCH:
 						message = "Vous avez été déconnecté.";
@@ -186,7 +186,7 @@ public class ApiCollector
 						message = "Sei stato disconnesso.";
 						break;
 					case LANGUAGE_RUSSIAN:
-						message = "\u0421\u043E\u0435\u0434\u0438\u043D\u0435\u043D\u0438\u0435 \u0431\u044B\u043B\u041E \u0440\u0430\u0437\u043E\u0440\u0432\u0430\u043D\u043E.";
+						message = "\u0421\u043E\u0435\u0434\u0438\u043D\u0435\u043D\u0438\u0435 \u0431\u044B\u043B\u043E \u0440\u0430\u0437\u043E\u0440\u0432\u0430\u043D\u043E.";
 						break;
 					case LANGUAGE_GERMAN:
 						message = "Ihre Verbindung wurde unterbrochen.";
