@@ -401,7 +401,7 @@ public class ApiCollector
 
 		// ACTION_SEND lets the user pick any app that accepts this type, so the mail may be sent
 		// by a non-mail app.
-		intent.setType("plain/text");
+		intent.setType("text/plain");
 		intent.putExtra(Intent.EXTRA_EMAIL, recipients);
 		intent.putExtra(Intent.EXTRA_SUBJECT, subject);
 		intent.putExtra(Intent.EXTRA_TEXT, content);

@@ -60,7 +60,7 @@ public class ApiCollectorTest
 		api.sendEMail(activity);
 		Intent mail = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SEND, mail.getAction());
-		assertEquals("plain/text", mail.getType());
+		assertEquals("text/plain", mail.getType());
 		assertArrayEquals(new String[] { "contact@mail.example" }, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
 		assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).endsWith("ver1.0"));
 		String text = mail.getStringExtra(Intent.EXTRA_TEXT);
