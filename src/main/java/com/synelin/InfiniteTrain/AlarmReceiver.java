@@ -22,50 +22,49 @@ public class AlarmReceiver extends BroadcastReceiver
 	{
 		String subject = "Infinite Train";
 		String body = "Choo\u2014 Choo\u2014 Set another new record!";
-		// Despite the variable name, this holds the country code of the default locale, not its
-		// language, so the text follows the region setting: a device set to English with region KR
-		// still gets the Korean strings.
-		String language = Locale.getDefault().getCountry();
-		if (language.equals("KR"))
+		// This is the country code of the default locale, not its language, so the text follows the
+		// region setting: a device set to English with region KR still gets the Korean strings.
+		String country = Locale.getDefault().getCountry();
+		if (country.equals("KR"))
 		{
 			// Only the KR branch replaces the title; every other country keeps the English subject
 			// and only swaps the body.
 			subject = "\uBB34\uD55C\uC758 \uAE30\uCC28";
 			body = "\uCE59\uCE59\uD3ED\uD3ED~ \uB2E4\uC2DC \uD55C\uBC88 \uC2E0\uAE30\uB85D\uC5D0 \uB3C4\uC804\uD574\uBCF4\uC138\uC694!";
 		}
-		else if (language.equals("CN"))
+		else if (country.equals("CN"))
 		{
 			body = "\u8F70\u9686\u8F70\u9686~ \u8BF7\u518D\u6311\u6218\u4E00\u6B21\u65B0\u7EAA\u5F55\u5427\uFF01";
 		}
-		else if (language.equals("TW"))
+		else if (country.equals("TW"))
 		{
 			body = "\u561F\u561F~\u50BE\u93D8\u50BE\u93D8~\u518D\u6B21\u6311\u6230\u65B0\u7D00\u9304\u5427\uFF01";
 		}
-		else if (language.equals("JP"))
+		else if (country.equals("JP"))
 		{
 			body = "\u30B7\u30E5\u30C3\u30B7\u30E5\u30C3\u30DD\u30C3\u30DD\uFF01\u3082\u3046\u4E00\u5EA6\u65B0\u8A18\u9332\u306B\u6311\u6226\u3057\u3066\u304F\u3060\u3055\u3044\uFF01";
 		}
-		else if (language.equals("FR"))
+		else if (country.equals("FR"))
 		{
 			body = "Tchou, tchou, \u00E9tablissez un nouveau record !";
 		}
-		else if (language.equals("IT"))
+		else if (country.equals("IT"))
 		{
 			body = "Ciuu - Ciuu - Realizzato un altro nuovo record!";
 		}
-		else if (language.equals("RU"))
+		else if (country.equals("RU"))
 		{
 			body = "\u0422\u0443-\u0442\u0443! \u041F\u043E\u0441\u0442\u0430\u0432\u044C\u0442\u0435 \u0435\u0449\u0435 \u043E\u0434\u0438\u043D \u0440\u0435\u043A\u043E\u0440\u0434\u0021";
 		}
-		else if (language.equals("DE"))
+		else if (country.equals("DE"))
 		{
 			body = "Tuff, tuff, setze einen neuen Rekord!";
 		}
-		else if (language.equals("ES"))
+		else if (country.equals("ES"))
 		{
 			body = "Chu, chu... \u00A1Establece un nuevo r\u00E9cord!";
 		}
-		else if (language.equals("PT"))
+		else if (country.equals("PT"))
 		{
 			body = "Choo\u2014 Choo\u2014 Estabele\u00E7a outro novo recorde!";
 		}
